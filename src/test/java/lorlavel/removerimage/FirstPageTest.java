@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
@@ -109,9 +111,15 @@ public class FirstPageTest {
     }
 
     @Test
-    public void firstPageButtonsAndBack() throws Exception {
-        serve(Files.createTempDirectory("empty"));
+    public void withoutNetworkFirstPageAsksNothingAndItsButtonsAndBackWork() throws Exception {
+        serve(AdSettingsServer.DATA);
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setDefaultNetworkActive(false);
         First_Page_Ads first = start(First_Page_Ads.class, new Intent());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, server.installs(first.getPackageName()));
+        assertEquals("", Const_Url.isadd);
         first.findViewById(R.id.btnstart).performClick();
         assertEquals(App_Introduction_Page.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         first.findViewById(R.id.btnprivacy).performClick();
