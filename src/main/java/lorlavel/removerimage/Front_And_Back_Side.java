@@ -282,6 +282,7 @@ public class Front_And_Back_Side extends AppCompatActivity {
     }
 
     public void onDestroy() {
+        interstitialAd.destroy();
         super.onDestroy();
     }
 

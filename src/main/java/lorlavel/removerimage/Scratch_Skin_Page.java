@@ -60,7 +60,8 @@ public class Scratch_Skin_Page extends AppCompatActivity {
 
     private StartAppAd startAppAd = new StartAppAd(this);
 
-    public void photoSave(Bitmap finalBitmap) {
+    /** Writes the image under a name no earlier image has; returns false when it can't be written. */
+    public boolean photoSave(Bitmap finalBitmap) {
 
         String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).
                 toString();
@@ -78,20 +79,18 @@ public class Scratch_Skin_Page extends AppCompatActivity {
 
         File file = new File(myDir, fname);
 
-        if (file.exists())
-            file.delete();
+        while (file.exists())
+            file = new File(myDir, "Image-" + (++n) + ".jpg");
 
-        try {
-
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
 
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         MediaScannerConnection.scanFile(this,
@@ -104,7 +103,7 @@ public class Scratch_Skin_Page extends AppCompatActivity {
 
                     }
                 });
-        return;
+        return true;
 
     }
 
@@ -113,6 +112,7 @@ public class Scratch_Skin_Page extends AppCompatActivity {
         Intent ii = new Intent(Scratch_Skin_Page.this, Select_Gender.class);
 
         startActivity(ii);
+        finish();
 
     }
 
@@ -241,7 +241,10 @@ public class Scratch_Skin_Page extends AppCompatActivity {
 
                 // Save image in device
 
-                photoSave(bmp);
+                if (!photoSave(bmp)) {
+                    Toast.makeText(Scratch_Skin_Page.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Toast.makeText(Scratch_Skin_Page.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
 

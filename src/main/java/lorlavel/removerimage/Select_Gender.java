@@ -341,6 +341,7 @@ public class Select_Gender extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        thread1.interrupt();
         super.onDestroy();
     }
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -117,6 +118,30 @@ public class PhotoTest {
         dialog.findViewById(R.id.acceptButton).performClick();
         assertTrue(page.isFinishing());
         assertEquals(Select_Gender.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSaveKeepsEarlierImagesAndAFailedWriteIsNotShownAsSaved() throws Exception {
+        Scratch_Skin_Page page = start(Scratch_Skin_Page.class, pickPhoto(ScreensTest.ids(1, 3).putExtra("frontbackid", 2)));
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Girl_Scanner_Images");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        page.findViewById(R.id.btnsave).performClick();
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        assertTrue(dir.delete() && dir.mkdir());
+        for (int n = 0; n < 10000; n++) {
+            assertTrue(new File(dir, "Image-" + n + ".jpg").createNewFile());
+        }
+        page.findViewById(R.id.btnsave).performClick();
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(10001, dir.listFiles().length);
+        for (File earlier : dir.listFiles()) {
+            assertEquals(earlier.getName().equals("Image-10000.jpg"), earlier.length() > 0);
+        }
     }
 
     @Test

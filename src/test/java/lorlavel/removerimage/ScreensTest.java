@@ -55,7 +55,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void genderButtonsOpenSkinToneWithTheirId() {
+    public void genderButtonsOpenSkinToneWithTheirId() throws Exception {
         Select_Gender male = start(Select_Gender.class, new Intent());
         male.findViewById(R.id.btnmale).performClick();
         assertEquals(R.drawable.male_2, resourceOf(male.findViewById(R.id.btnmale)));
@@ -68,6 +68,10 @@ public class ScreensTest {
         assertEquals(2, shadowOf(female).getNextStartedActivity().getIntExtra("genderid", 0));
         assertEquals(R.drawable.female_2, resourceOf(female.findViewById(R.id.btnfemale)));
         assertTrue(female.isFinishing());
+
+        Select_Gender left = Robolectric.buildActivity(Select_Gender.class).setup().destroy().get();
+        left.thread1.join(2000);
+        assertTrue(!left.thread1.isAlive());
     }
 
     @Test

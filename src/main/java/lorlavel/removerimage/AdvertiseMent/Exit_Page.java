@@ -101,9 +101,8 @@ public class Exit_Page extends AppCompatActivity {
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the Play Store page for Appbannerfullpackage, guarded only by
-                // bannerfull_icon being non-null.
-                if (Details_App.bannerfull_icon != null) {
+                // Opens the Play Store page for Appbannerfullpackage once the promo data has set it.
+                if (!Details_App.Appbannerfullpackage.isEmpty()) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + Details_App.Appbannerfullpackage)));
                 }
             }
