@@ -38,9 +38,9 @@ public class Front_And_Back_Side extends AppCompatActivity {
 
         setContentView(R.layout.front_and_back_side);
 
-        ImageButton btnback = (ImageButton) findViewById(R.id.btnback);
-        ImageButton btnnext = (ImageButton) findViewById(R.id.btnnext);
-        warnText = (TextView) findViewById(R.id.txtwarning);
+        ImageButton btnback = findViewById(R.id.btnback);
+        ImageButton btnnext = findViewById(R.id.btnnext);
+        warnText = findViewById(R.id.txtwarning);
 
         Intent intent = getIntent();
 
@@ -54,8 +54,8 @@ public class Front_And_Back_Side extends AppCompatActivity {
             }
         });
 
-        ImageButton btnfront = (ImageButton) findViewById(R.id.btnfront);
-        ImageButton btnbacks = (ImageButton) findViewById(R.id.btnbacks);
+        ImageButton btnfront = findViewById(R.id.btnfront);
+        ImageButton btnbacks = findViewById(R.id.btnbacks);
 
         animation_back = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_left);
         animation_front = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_right);

@@ -161,14 +161,14 @@ public class Scratch_Skin_Page extends AppCompatActivity {
 
                 if (nativeAdDetails == null) return;
 
-                LinearLayout nativeAdLayout = (LinearLayout) dialog_start.findViewById(R.id.nativeAdLayout_small);
+                LinearLayout nativeAdLayout = dialog_start.findViewById(R.id.nativeAdLayout_small);
 
                 LinearLayout largeNativeAdView =
                         (LinearLayout) LayoutInflater.from(Scratch_Skin_Page.this)
                                 .inflate(R.layout.startapp_native_small, nativeAdLayout, false);
                 nativeAdLayout.addView(largeNativeAdView);
 
-                TextView txtTitle = (TextView) largeNativeAdView.findViewById(R.id.texttitle);
+                TextView txtTitle = largeNativeAdView.findViewById(R.id.texttitle);
                 txtTitle.setText("Title: " + nativeAdDetails.getTitle());
                 txtTitle.setSelected(true);
 
@@ -184,7 +184,7 @@ public class Scratch_Skin_Page extends AppCompatActivity {
             @Override
             public void onFailedToReceiveAd(Ad paramAd) {
 
-                final LinearLayout nativeAdLayout = (LinearLayout) dialog_start.findViewById(R.id.nativeAdLayout_small);
+                final LinearLayout nativeAdLayout = dialog_start.findViewById(R.id.nativeAdLayout_small);
 
                 final TextView errorTextView = new TextView(Scratch_Skin_Page.this);
                 errorTextView.setText("Error while loading Native Ad");
@@ -217,9 +217,9 @@ public class Scratch_Skin_Page extends AppCompatActivity {
             displayDialogStart();
         }
 
-        ImageButton btnsave = (ImageButton) findViewById(R.id.btnsave);
+        ImageButton btnsave = findViewById(R.id.btnsave);
 
-        ImageButton btnback = (ImageButton) findViewById(R.id.btnback);
+        ImageButton btnback = findViewById(R.id.btnback);
 
         btnback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -231,7 +231,7 @@ public class Scratch_Skin_Page extends AppCompatActivity {
         btnsave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RelativeLayout iLay = (RelativeLayout) findViewById(R.id.layfirst);
+                RelativeLayout iLay = findViewById(R.id.layfirst);
                 iLay.setDrawingCacheEnabled(true);
                 iLay.buildDrawingCache();
 
@@ -269,7 +269,7 @@ public class Scratch_Skin_Page extends AppCompatActivity {
                 dialog_start.show();
 
 
-                TextView ok = (TextView) dialog_start.findViewById(R.id.acceptButton);
+                TextView ok = dialog_start.findViewById(R.id.acceptButton);
 
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -317,9 +317,9 @@ public class Scratch_Skin_Page extends AppCompatActivity {
             }
         });
 
-        image_base_view = (ImageView) findViewById(R.id.imgbase);
-        parentrel = (RelativeLayout) findViewById(R.id.layparent);
-        bitmap_save = (RelativeLayout) findViewById(R.id.savedbitmap);
+        image_base_view = findViewById(R.id.imgbase);
+        parentrel = findViewById(R.id.layparent);
+        bitmap_save = findViewById(R.id.savedbitmap);
 
         if (genderid == 1 && skinid == 1 && forntbackid == 1) {
             image_base_view.setImageResource(R.drawable.full_white_front_boy);
@@ -360,7 +360,7 @@ public class Scratch_Skin_Page extends AppCompatActivity {
 
             bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, new ByteArrayOutputStream());
 
-            RelativeLayout mainLay = (RelativeLayout) findViewById(R.id.activity_main);
+            RelativeLayout mainLay = findViewById(R.id.activity_main);
 
 
             mainLay.addView(new ScratchView(this, bitmap1));

@@ -60,7 +60,7 @@ public class Select_Gender extends AppCompatActivity {
             if (adDetails == null) {
                 return;
             }
-            LinearLayout nativeLayout_small = (LinearLayout) findViewById(R.id.nativeAdLayout_small); // get the native layout
+            LinearLayout nativeLayout_small = findViewById(R.id.nativeAdLayout_small); // get the native layout
             LayoutInflater nativeLayoutInflater_small = LayoutInflater.from(Select_Gender.this);
 
             // attachToRoot is false, so the returned view is the inflated row itself, and it is
@@ -69,11 +69,11 @@ public class Select_Gender extends AppCompatActivity {
             // Add to the layout
             nativeLayout_small.addView(nativeAdLayout_small);
 
-            TextView title = (TextView) nativeAdLayout_small.findViewById(R.id.texttitle);
+            TextView title = nativeAdLayout_small.findViewById(R.id.texttitle);
             title.setText("Title: " + adDetails.getTitle());
-            TextView rating = (TextView) nativeAdLayout_small.findViewById(R.id.textrating);
+            TextView rating = nativeAdLayout_small.findViewById(R.id.textrating);
             rating.setText("Rating: " + adDetails.getRating());
-            ImageView image = (ImageView) nativeAdLayout_small.findViewById(R.id.imageView);
+            ImageView image = nativeAdLayout_small.findViewById(R.id.imageView);
             image.setImageBitmap(adDetails.getImageBitmap());
 
             // The whole slot container is registered, not just the inflated row, so a tap anywhere
@@ -86,7 +86,7 @@ public class Select_Gender extends AppCompatActivity {
         public void onFailedToReceiveAd(Ad arg0) {
 
             // Show some error
-            LinearLayout nativeLayout = (LinearLayout) findViewById(R.id.nativeAdLayout_small);
+            LinearLayout nativeLayout = findViewById(R.id.nativeAdLayout_small);
             TextView err = new TextView(Select_Gender.this);
             err.setText("Error while loading Native Ad");
             nativeLayout.addView(err);

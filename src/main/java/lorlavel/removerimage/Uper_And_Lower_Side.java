@@ -60,9 +60,9 @@ public class Uper_And_Lower_Side extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.uper_and_lower_side);
-        ImageButton btnback = (ImageButton) findViewById(R.id.btnback);
-        ImageButton btnnext = (ImageButton) findViewById(R.id.btnnext);
-        warn_text = (TextView) findViewById(R.id.txtwarning);
+        ImageButton btnback = findViewById(R.id.btnback);
+        ImageButton btnnext = findViewById(R.id.btnnext);
+        warn_text = findViewById(R.id.txtwarning);
         Intent i = this.getIntent();
         // Missing extras default to 0, and that 0 is forwarded as-is to the next screen.
         final int genderId = i.getIntExtra("genderid", 0);
@@ -73,8 +73,8 @@ public class Uper_And_Lower_Side extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        final ImageButton uperBody = (ImageButton) this.findViewById(R.id.btnupper);
-        final ImageButton lowerBody = (ImageButton) this.findViewById(R.id.btnlower);
+        final ImageButton uperBody = this.findViewById(R.id.btnupper);
+        final ImageButton lowerBody = this.findViewById(R.id.btnlower);
 
         Intent intent = getIntent();
         int gnderId = intent.getIntExtra("genderid", 0);
@@ -204,11 +204,11 @@ public class Uper_And_Lower_Side extends AppCompatActivity {
             }
         });
 
-        fbook_scroll_native = (ScrollView) findViewById(R.id.admob_scroll_native);
-        startScrollNative = (ScrollView) findViewById(R.id.start_scroll_native);
-        li_native = (LinearLayout) findViewById(R.id.liii_native);
-        rel1Native = (RelativeLayout) findViewById(R.id.rel);
-        shimerNative = (ShimmerFrameLayout) findViewById(R.id.shimer_native);
+        fbook_scroll_native = findViewById(R.id.admob_scroll_native);
+        startScrollNative = findViewById(R.id.start_scroll_native);
+        li_native = findViewById(R.id.liii_native);
+        rel1Native = findViewById(R.id.rel);
+        shimerNative = findViewById(R.id.shimer_native);
         // The shimmer starts as a loading placeholder before either ad branch runs.
         shimerNative.startShimmerAnimation();
 
@@ -219,7 +219,7 @@ public class Uper_And_Lower_Side extends AppCompatActivity {
             if (Const_Url.isshow) {
                 fbook_scroll_native.setVisibility(View.VISIBLE);
                 startScrollNative.setVisibility(View.GONE);
-                nativeAdContainerNative = (NativeAdLayout) findViewById(R.id.native_ad_container22);
+                nativeAdContainerNative = findViewById(R.id.native_ad_container22);
                 FB_Template.loadNativeAd(Uper_And_Lower_Side.this, nativeAdContainerNative, Details_App.fb_native1, shimerNative, rel1Native, li_native);
             }
         } else {
@@ -264,7 +264,7 @@ public class Uper_And_Lower_Side extends AppCompatActivity {
                 return;
             }
 
-            LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout nativeAdLayout = findViewById(R.id.nativeAdLayout);
 
             /** Create Native Ad Template **/
             LinearLayout nativeAdTemplate = (LinearLayout) LayoutInflater.from(Uper_And_Lower_Side.this).inflate
@@ -272,17 +272,17 @@ public class Uper_And_Lower_Side extends AppCompatActivity {
             // The template is inflated with attachToRoot false so it takes nativeAdLayout's layout
             // params, then it is added explicitly.
             nativeAdLayout.addView(nativeAdTemplate);
-            TextView textTitle = (TextView) nativeAdTemplate.findViewById(R.id.texttitle);
+            TextView textTitle = nativeAdTemplate.findViewById(R.id.texttitle);
             textTitle.setText("Title: " + nativeAd.getTitle());
 
-            TextView textRating = (TextView) nativeAdTemplate.findViewById(R.id.textrating);
+            TextView textRating = nativeAdTemplate.findViewById(R.id.textrating);
             textRating.setText("Rating: " + nativeAd.getRating());
 
-            ImageView imageCover = (ImageView) nativeAdTemplate.findViewById(R.id.imageView);
+            ImageView imageCover = nativeAdTemplate.findViewById(R.id.imageView);
             imageCover.setImageBitmap(nativeAd.getImageBitmap());
 
             // The banner and the cover both show the same bitmap.
-            ImageView imageBanner = (ImageView) nativeAdTemplate.findViewById(R.id.big_image);
+            ImageView imageBanner = nativeAdTemplate.findViewById(R.id.big_image);
             imageBanner.setImageBitmap(nativeAd.getImageBitmap());
 
             // The whole container is registered for interaction, not only the inflated template.
@@ -292,7 +292,7 @@ public class Uper_And_Lower_Side extends AppCompatActivity {
         @Override
         public void onFailedToReceiveAd(Ad ad) {
             // On failure a plain error text goes into the same container in place of the template.
-            LinearLayout nativeAdLayout = (LinearLayout) findViewById(R.id.nativeAdLayout);
+            LinearLayout nativeAdLayout = findViewById(R.id.nativeAdLayout);
             TextView textView = new TextView(Uper_And_Lower_Side.this);
             textView.setText("Error while loading Native Ad");
             nativeAdLayout.addView(textView);

@@ -45,7 +45,7 @@ public class App_PolicyPage extends Activity {
         // The title feature has to be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.app_policy);
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
 
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);

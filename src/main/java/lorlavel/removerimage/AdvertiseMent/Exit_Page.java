@@ -50,8 +50,8 @@ public class Exit_Page extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ads_screen_exit);
 
-        TextView btn_yes = (TextView) findViewById(R.id.btn_yes);
-        TextView btn_no = (TextView) findViewById(R.id.btn_no);
+        TextView btn_yes = findViewById(R.id.btn_yes);
+        TextView btn_no = findViewById(R.id.btn_no);
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
@@ -70,7 +70,7 @@ public class Exit_Page extends AppCompatActivity {
             }
         });
 
-        ads_recyclerview = (RecyclerView) findViewById(R.id.recycle_view_exit);
+        ads_recyclerview = findViewById(R.id.recycle_view_exit);
         // The adapter shares the static Details_App list directly, and a one-column grid lays it
         // out as a vertical list.
         adapter = new Adapter_Data(this, Details_App.modelAdAppArrayList);
@@ -86,7 +86,7 @@ public class Exit_Page extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.inter_ad_dialog);
         dialog.setTitle("Inter Ad Dialog");
-        ImageView img = (ImageView) dialog.findViewById(R.id.img_interad);
+        ImageView img = dialog.findViewById(R.id.img_interad);
 
         // These flags change the activity's window, not the dialog's.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -108,7 +108,7 @@ public class Exit_Page extends AppCompatActivity {
             }
         });
         dialog.show();
-        TextView declineButton = (TextView) dialog.findViewById(R.id.declineButton);
+        TextView declineButton = dialog.findViewById(R.id.declineButton);
         // if decline button is clicked, close the custom dialog and show the rate dialog
         declineButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,9 +124,9 @@ public class Exit_Page extends AppCompatActivity {
                 dialogstart.setContentView(R.layout.app_rate_dialog);
                 dialogstart.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialogstart.setCancelable(true);
-                TextView acceptButton = (TextView) dialogstart.findViewById(R.id.acceptButton);
+                TextView acceptButton = dialogstart.findViewById(R.id.acceptButton);
                 // This declineButton shadows the outer one and belongs to the rate dialog.
-                TextView declineButton = (TextView) dialogstart.findViewById(R.id.declineButton);
+                TextView declineButton = dialogstart.findViewById(R.id.declineButton);
 
                 acceptButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -178,20 +178,20 @@ public class Exit_Page extends AppCompatActivity {
             }
 
             // Looks up the container in the rate dialog, not in the activity layout.
-            LinearLayout nativeAdLayout = (LinearLayout) dialogstart.findViewById(R.id.nativeAdLayout_small);
+            LinearLayout nativeAdLayout = dialogstart.findViewById(R.id.nativeAdLayout_small);
 
             /** Create Native Ad Template **/
             LinearLayout nativeAdTemplate = (LinearLayout) LayoutInflater.from(Exit_Page.this).inflate
                     (R.layout.startapp_native_small, nativeAdLayout, false);
             nativeAdLayout.addView(nativeAdTemplate);
-            TextView textTitle = (TextView) nativeAdTemplate.findViewById(R.id.texttitle);
+            TextView textTitle = nativeAdTemplate.findViewById(R.id.texttitle);
             textTitle.setText("Title: " + nativeAd.getTitle());
             textTitle.setSelected(true);
 
-            TextView textRating = (TextView) nativeAdTemplate.findViewById(R.id.textrating);
+            TextView textRating = nativeAdTemplate.findViewById(R.id.textrating);
             textRating.setText("Rating: " + nativeAd.getRating());
 
-            ImageView imageCover = (ImageView) nativeAdTemplate.findViewById(R.id.imageView);
+            ImageView imageCover = nativeAdTemplate.findViewById(R.id.imageView);
             imageCover.setImageBitmap(nativeAd.getImageBitmap());
 
             nativeAd.registerViewForInteraction(nativeAdLayout);
@@ -199,7 +199,7 @@ public class Exit_Page extends AppCompatActivity {
 
         @Override
         public void onFailedToReceiveAd(Ad ad) {
-            LinearLayout nativeAdLayout = (LinearLayout) dialogstart.findViewById(R.id.nativeAdLayout_small);
+            LinearLayout nativeAdLayout = dialogstart.findViewById(R.id.nativeAdLayout_small);
             TextView textView = new TextView(Exit_Page.this);
             textView.setText("Error while loading Native Ad");
             nativeAdLayout.addView(textView);

@@ -52,10 +52,10 @@ public class FB_Template {
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(activity)
                         .inflate(R.layout.fb_native_template, nativeAdLayout, false);
                 nativeAdLayout.addView(adView);
-                TextView title = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView body = (TextView) adView.findViewById(R.id.native_ad_body);
-                MediaView media = (MediaView) adView.findViewById(R.id.native_ad_media);
-                Button callToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                TextView title = adView.findViewById(R.id.native_ad_title);
+                TextView body = adView.findViewById(R.id.native_ad_body);
+                MediaView media = adView.findViewById(R.id.native_ad_media);
+                Button callToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 title.setText(nativeAd.getAdvertiserName());
                 body.setText(nativeAd.getAdBodyText());
                 callToAction.setText(nativeAd.getAdCallToAction());
