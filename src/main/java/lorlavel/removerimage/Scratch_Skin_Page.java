@@ -54,7 +54,7 @@ public class Scratch_Skin_Page extends AppCompatActivity {
     ImageView image_base_view;
     RelativeLayout bitmap_save;
     RelativeLayout parentrel;
-    Dialog dialog_start;
+    Dialog dialog_saved;
     private StartAppNativeAd startAppNativeAd_small = new StartAppNativeAd(this);
     private AdEventListener nativeAdListener_small;
 
@@ -161,20 +161,20 @@ public class Scratch_Skin_Page extends AppCompatActivity {
 
                 if (nativeAdDetails == null) return;
 
-                LinearLayout nativeAdLayout = dialog_start.findViewById(R.id.nativeAdLayout_small);
+                LinearLayout nativeAdLayout = dialog_saved.findViewById(R.id.nativeAdLayout_small);
 
-                LinearLayout largeNativeAdView =
+                LinearLayout smallNativeAdView =
                         (LinearLayout) LayoutInflater.from(Scratch_Skin_Page.this)
                                 .inflate(R.layout.startapp_native_small, nativeAdLayout, false);
-                nativeAdLayout.addView(largeNativeAdView);
+                nativeAdLayout.addView(smallNativeAdView);
 
-                TextView txtTitle = largeNativeAdView.findViewById(R.id.texttitle);
+                TextView txtTitle = smallNativeAdView.findViewById(R.id.texttitle);
                 txtTitle.setText("Title: " + nativeAdDetails.getTitle());
                 txtTitle.setSelected(true);
 
-                ((TextView) largeNativeAdView.findViewById(R.id.textrating))
+                ((TextView) smallNativeAdView.findViewById(R.id.textrating))
                         .setText("Rating: " + nativeAdDetails.getRating());
-                ((ImageView) largeNativeAdView.findViewById(R.id.imageView))
+                ((ImageView) smallNativeAdView.findViewById(R.id.imageView))
                         .setImageBitmap(nativeAdDetails.getImageBitmap());
 
                 nativeAdDetails.registerViewForInteraction(nativeAdLayout);
@@ -184,7 +184,7 @@ public class Scratch_Skin_Page extends AppCompatActivity {
             @Override
             public void onFailedToReceiveAd(Ad paramAd) {
 
-                final LinearLayout nativeAdLayout = dialog_start.findViewById(R.id.nativeAdLayout_small);
+                final LinearLayout nativeAdLayout = dialog_saved.findViewById(R.id.nativeAdLayout_small);
 
                 final TextView errorTextView = new TextView(Scratch_Skin_Page.this);
                 errorTextView.setText("Error while loading Native Ad");
@@ -207,7 +207,7 @@ public class Scratch_Skin_Page extends AppCompatActivity {
 
         final int skinid = intent.getIntExtra("skinid", 0);
 
-        final int forntbackid = intent.getIntExtra("frontbackid", 0);
+        final int frontbackid = intent.getIntExtra("frontbackid", 0);
 
         SharedPreferences prefs = getSharedPreferences("prefs1", Context.MODE_PRIVATE);
 
@@ -249,15 +249,15 @@ public class Scratch_Skin_Page extends AppCompatActivity {
                 Toast.makeText(Scratch_Skin_Page.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
 
 
-                dialog_start = new Dialog(Scratch_Skin_Page.this);
+                dialog_saved = new Dialog(Scratch_Skin_Page.this);
 
-                dialog_start.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog_saved.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-                dialog_start.setContentView(R.layout.image_save_dialog);
+                dialog_saved.setContentView(R.layout.image_save_dialog);
 
-                dialog_start.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialog_saved.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-                dialog_start.setCancelable(true);
+                dialog_saved.setCancelable(true);
 
                 startAppNativeAd_small.loadAd(new NativeAdPreferences()
                                 .setAdsNumber(5)                // Load 5 Native Ads
@@ -266,15 +266,15 @@ public class Scratch_Skin_Page extends AppCompatActivity {
                         , nativeAdListener_small);
 
 
-                dialog_start.show();
+                dialog_saved.show();
 
 
-                TextView ok = dialog_start.findViewById(R.id.acceptButton);
+                TextView ok = dialog_saved.findViewById(R.id.acceptButton);
 
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog_start.dismiss();
+                        dialog_saved.dismiss();
 
                         finish();
 
@@ -311,7 +311,7 @@ public class Scratch_Skin_Page extends AppCompatActivity {
                     }
                 });
 
-                dialog_start.show();
+                dialog_saved.show();
 
 
             }
@@ -321,37 +321,37 @@ public class Scratch_Skin_Page extends AppCompatActivity {
         parentrel = findViewById(R.id.layparent);
         bitmap_save = findViewById(R.id.savedbitmap);
 
-        if (genderid == 1 && skinid == 1 && forntbackid == 1) {
+        if (genderid == 1 && skinid == 1 && frontbackid == 1) {
             image_base_view.setImageResource(R.drawable.full_white_front_boy);
-        } else if (genderid == 1 && skinid == 2 && forntbackid == 1) {
+        } else if (genderid == 1 && skinid == 2 && frontbackid == 1) {
             image_base_view.setImageResource(R.drawable.medium_white_front_boy);
-        } else if (genderid == 1 && skinid == 3 && forntbackid == 1) {
+        } else if (genderid == 1 && skinid == 3 && frontbackid == 1) {
             image_base_view.setImageResource(R.drawable.light_brown_front_boy);
-        } else if (genderid == 1 && skinid == 4 && forntbackid == 1) {
+        } else if (genderid == 1 && skinid == 4 && frontbackid == 1) {
             image_base_view.setImageResource(R.drawable.dark_brown_front_boy);
-        } else if (genderid == 1 && skinid == 1 && forntbackid == 2) {
+        } else if (genderid == 1 && skinid == 1 && frontbackid == 2) {
             image_base_view.setImageResource(R.drawable.full_white_back_boy);
-        } else if (genderid == 1 && skinid == 2 && forntbackid == 2) {
+        } else if (genderid == 1 && skinid == 2 && frontbackid == 2) {
             image_base_view.setImageResource(R.drawable.medium_white_back_boy);
-        } else if (genderid == 1 && skinid == 3 && forntbackid == 2) {
+        } else if (genderid == 1 && skinid == 3 && frontbackid == 2) {
             image_base_view.setImageResource(R.drawable.light_brown_back_boy);
-        } else if (genderid == 1 && skinid == 4 && forntbackid == 2) {
+        } else if (genderid == 1 && skinid == 4 && frontbackid == 2) {
             image_base_view.setImageResource(R.drawable.dark_brown_back_boy);
-        } else if (genderid == 2 && skinid == 1 && forntbackid == 1) {
+        } else if (genderid == 2 && skinid == 1 && frontbackid == 1) {
             image_base_view.setImageResource(R.drawable.full_white_front_girl);
-        } else if (genderid == 2 && skinid == 2 && forntbackid == 1) {
+        } else if (genderid == 2 && skinid == 2 && frontbackid == 1) {
             image_base_view.setImageResource(R.drawable.medium_white_front_girl);
-        } else if (genderid == 2 && skinid == 3 && forntbackid == 1) {
+        } else if (genderid == 2 && skinid == 3 && frontbackid == 1) {
             image_base_view.setImageResource(R.drawable.light_brown_front_girl);
-        } else if (genderid == 2 && skinid == 4 && forntbackid == 1) {
+        } else if (genderid == 2 && skinid == 4 && frontbackid == 1) {
             image_base_view.setImageResource(R.drawable.dark_brown_front_girl);
-        } else if (genderid == 2 && skinid == 1 && forntbackid == 2) {
+        } else if (genderid == 2 && skinid == 1 && frontbackid == 2) {
             image_base_view.setImageResource(R.drawable.full_white_back_girl);
-        } else if (genderid == 2 && skinid == 2 && forntbackid == 2) {
+        } else if (genderid == 2 && skinid == 2 && frontbackid == 2) {
             image_base_view.setImageResource(R.drawable.medium_white_back_girl);
-        } else if (genderid == 2 && skinid == 3 && forntbackid == 2) {
+        } else if (genderid == 2 && skinid == 3 && frontbackid == 2) {
             image_base_view.setImageResource(R.drawable.light_brown_back_girl);
-        } else if (genderid == 2 && skinid == 4 && forntbackid == 2) {
+        } else if (genderid == 2 && skinid == 4 && frontbackid == 2) {
             image_base_view.setImageResource(R.drawable.dark_brown_back_girl);
         }
 

@@ -103,8 +103,8 @@ public class Select_Gender extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choose_gender);
-        final ImageButton guideImg = findViewById(R.id.btnback);
-        guideImg.setOnClickListener(new View.OnClickListener() {
+        final ImageButton btnBack = findViewById(R.id.btnback);
+        btnBack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }
@@ -239,8 +239,8 @@ public class Select_Gender extends AppCompatActivity {
         ad_txt1 =findViewById(R.id.adtxt1);
         // A TextView must be selected for its marquee ellipsize to scroll.
         ad_txt1.setSelected(true);
-        final TextView guide_btn_indian =this.findViewById(R.id.guideImg);
-        guide_btn_indian.setOnClickListener(new View.OnClickListener() {
+        final TextView btnGuide =this.findViewById(R.id.guideImg);
+        btnGuide.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startAppAd.loadAd();
                 startAppAd.showAd(new AdDisplayListener() {

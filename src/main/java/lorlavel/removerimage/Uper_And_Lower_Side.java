@@ -47,7 +47,7 @@ public class Uper_And_Lower_Side extends AppCompatActivity {
     NativeAdLayout nativeAdContainerNative;
     Toolbar toolbar;
     TextView warn_text;
-    int idGenders = 0;
+    int idBodyPart = 0;
     /**
      * Both StartApp objects are built when the activity object is constructed, bound to this
      * activity.
@@ -101,10 +101,10 @@ public class Uper_And_Lower_Side extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 warn_text.setVisibility(View.INVISIBLE);
-                // A nonzero idGenders is what lets btnnext proceed later; the value 1 or 2 itself
+                // A nonzero idBodyPart is what lets btnnext proceed later; the value 1 or 2 itself
                 // is not put into the Intent.
-                idGenders = 1;
-                if (idGenders == 0) {
+                idBodyPart = 1;
+                if (idBodyPart == 0) {
                     warn_text.setVisibility(View.VISIBLE);
                 } else {
                     startAppAd.loadAd();
@@ -150,8 +150,8 @@ public class Uper_And_Lower_Side extends AppCompatActivity {
             public void onClick(View v) {
                 warn_text.setVisibility(View.INVISIBLE);
                 // Same flow as the upper body button; only the stored choice differs.
-                idGenders = 2;
-                if (idGenders == 0) {
+                idBodyPart = 2;
+                if (idBodyPart == 0) {
                     warn_text.setVisibility(View.VISIBLE);
                 } else {
                     startAppAd.loadAd();
@@ -187,13 +187,13 @@ public class Uper_And_Lower_Side extends AppCompatActivity {
                 }
             }
         });
-        // Next moves on only after a body button has set idGenders, and it opens the next screen
+        // Next moves on only after a body button has set idBodyPart, and it opens the next screen
         // without an interstitial; otherwise it only reveals the warning.
         btnnext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (idGenders == 0) {
+                if (idBodyPart == 0) {
                     warn_text.setVisibility(View.VISIBLE);
                 } else {
                     Intent i = new Intent(Uper_And_Lower_Side.this, Front_And_Back_Side.class);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists promoted apps; tapping a row opens that app's Play Store page.
  */
 public class Adapter_Data extends RecyclerView.Adapter<Adapter_Data.ViewHolder> {
-    ArrayList<AdAppModel> Pdf_App_Models = new ArrayList<>();
+    ArrayList<AdAppModel> appModels = new ArrayList<>();
     private Context context;
 
     /**
@@ -32,10 +32,10 @@ public class Adapter_Data extends RecyclerView.Adapter<Adapter_Data.ViewHolder> 
     public Adapter_Data() {
     }
 
-    public Adapter_Data(Context context, ArrayList<AdAppModel> clipData) {
+    public Adapter_Data(Context context, ArrayList<AdAppModel> appModels) {
         this.context = context;
         // Keeps the caller's list by reference, without copying it.
-        this.Pdf_App_Models = clipData;
+        this.appModels = appModels;
     }
 
     @Override
@@ -48,19 +48,19 @@ public class Adapter_Data extends RecyclerView.Adapter<Adapter_Data.ViewHolder> 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        holder.appName.setText(Pdf_App_Models.get(position).getAppName());
+        holder.appName.setText(appModels.get(position).getAppName());
         // Selecting the name lets a marquee ellipsize in the row layout scroll.
         holder.appName.setSelected(true);
 
-        Glide.with(context).load(Pdf_App_Models.get(position).getAppIcon()).into(holder.appIcone);
+        Glide.with(context).load(appModels.get(position).getAppIcon()).into(holder.appIcone);
 
-        holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
+        holder.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Uses the position captured at bind time to look up the package name.
                 final String appPackageName =
-                        Pdf_App_Models.get(position).getAppPackageName(); // package name of the app
+                        appModels.get(position).getAppPackageName(); // package name of the app
                 // Opens the Play Store details URL for the package with ACTION_VIEW.
                 context.startActivity(
                         new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
@@ -71,11 +71,11 @@ public class Adapter_Data extends RecyclerView.Adapter<Adapter_Data.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return Pdf_App_Models.size();
+        return appModels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        LinearLayout relativeLayout;
+        LinearLayout rowLayout;
         private TextView appName;
         private ImageView appIcone;
 
@@ -83,7 +83,7 @@ public class Adapter_Data extends RecyclerView.Adapter<Adapter_Data.ViewHolder> 
             super(itemView);
             appName = itemView.findViewById(R.id.txtname);
             appIcone = itemView.findViewById(R.id.imglogo);
-            relativeLayout = itemView.findViewById(R.id.lin1);
+            rowLayout = itemView.findViewById(R.id.lin1);
         }
     }
 }

@@ -42,7 +42,7 @@ public class Exit_Page extends AppCompatActivity {
     RecyclerView ads_recyclerview;
     Adapter_Data adapter;
 
-    Dialog dialogstart;
+    Dialog dialograte;
     private StartAppNativeAd startAppNativeAd_small = new StartAppNativeAd(this);
 
     @Override
@@ -117,16 +117,16 @@ public class Exit_Page extends AppCompatActivity {
                 SavePreferences("last", "1");
                 dialog.dismiss();
 
-                // dialogstart is a field because nativeAdListener_small looks up its container in
+                // dialograte is a field because nativeAdListener_small looks up its container in
                 // it.
-                dialogstart = new Dialog(Exit_Page.this);
-                dialogstart.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialogstart.setContentView(R.layout.app_rate_dialog);
-                dialogstart.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                dialogstart.setCancelable(true);
-                TextView acceptButton = dialogstart.findViewById(R.id.acceptButton);
+                dialograte = new Dialog(Exit_Page.this);
+                dialograte.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialograte.setContentView(R.layout.app_rate_dialog);
+                dialograte.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                dialograte.setCancelable(true);
+                TextView acceptButton = dialograte.findViewById(R.id.acceptButton);
                 // This declineButton shadows the outer one and belongs to the rate dialog.
-                TextView declineButton = dialogstart.findViewById(R.id.declineButton);
+                TextView declineButton = dialograte.findViewById(R.id.declineButton);
 
                 acceptButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -144,13 +144,13 @@ public class Exit_Page extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                // dialogstart is already assigned when loading starts, and the listener later
+                // dialograte is already assigned when loading starts, and the listener later
                 // fills its nativeAdLayout_small.
                 startAppNativeAd_small.loadAd(new NativeAdPreferences()
                         .setAdsNumber(5)                // Load 5 Native Ads
                         .setAutoBitmapDownload(true)    // Retrieve the Images object
                         .setPrimaryImageSize(2), nativeAdListener_small);
-                dialogstart.show();
+                dialograte.show();
             }
         });
     }
@@ -178,7 +178,7 @@ public class Exit_Page extends AppCompatActivity {
             }
 
             // Looks up the container in the rate dialog, not in the activity layout.
-            LinearLayout nativeAdLayout = dialogstart.findViewById(R.id.nativeAdLayout_small);
+            LinearLayout nativeAdLayout = dialograte.findViewById(R.id.nativeAdLayout_small);
 
             /** Create Native Ad Template **/
             LinearLayout nativeAdTemplate = (LinearLayout) LayoutInflater.from(Exit_Page.this).inflate
@@ -199,7 +199,7 @@ public class Exit_Page extends AppCompatActivity {
 
         @Override
         public void onFailedToReceiveAd(Ad ad) {
-            LinearLayout nativeAdLayout = dialogstart.findViewById(R.id.nativeAdLayout_small);
+            LinearLayout nativeAdLayout = dialograte.findViewById(R.id.nativeAdLayout_small);
             TextView textView = new TextView(Exit_Page.this);
             textView.setText("Error while loading Native Ad");
             nativeAdLayout.addView(textView);
