@@ -192,7 +192,7 @@ public class Scratch_Skin_Page extends AppCompatActivity {
 
             }
         };
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
