@@ -60,12 +60,10 @@ public class Front_And_Back_Side extends AppCompatActivity {
         animation_back = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_left);
         animation_front = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.anim_right);
 
-        int genderfrontback = getIntent().getIntExtra("genderid", 0);
-
         btnbacks.setAnimation(animation_back);
         btnfront.setAnimation(animation_front);
 
-        if (genderfrontback == 1) {
+        if (genderid == 1) {
             btnfront.setBackgroundResource(R.drawable.front_body_m);
             btnbacks.setBackgroundResource(R.drawable.back_body_m);
         } else {

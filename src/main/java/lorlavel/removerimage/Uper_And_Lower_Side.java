@@ -76,11 +76,9 @@ public class Uper_And_Lower_Side extends AppCompatActivity {
         final ImageButton uperBody = this.findViewById(R.id.btnupper);
         final ImageButton lowerBody = this.findViewById(R.id.btnlower);
 
-        Intent intent = getIntent();
-        int gnderId = intent.getIntExtra("genderid", 0);
         // Only gender id 1 gets the "_m" drawables; 0 (including a missing extra) and any other
         // value fall through to the "_f" set.
-        if (gnderId == 1) {
+        if (genderId == 1) {
             uperBody.setBackgroundResource(R.drawable.uper_body_m);
             lowerBody.setBackgroundResource(R.drawable.lower_body_m);
         } else {

@@ -41,8 +41,7 @@ public class Adapter_Data extends RecyclerView.Adapter<Adapter_Data.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
